@@ -26,11 +26,8 @@ public class DrawableSticker extends Sticker {
     }
 
     @Override
-    public void draw(Canvas canvas) {
-        canvas.save();
-        canvas.concat(matrix);
+    protected void drawContent(Canvas canvas) {
         drawable.setBounds(0, 0, getWidth(), getHeight());
         drawable.draw(canvas);
-        canvas.restore();
     }
 }

@@ -10,17 +10,28 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 /**
- * Something drawn over the sticker view through its own matrix (place, scale, turn, mirror).
+ * Something drawn over the sticker view through its own matrix (place, scale, turn), maybe mirrored.
  */
 public abstract class Sticker {
 
     final Matrix matrix = new Matrix();
+    boolean flippedHorizontally;
+    boolean flippedVertically;
 
     public abstract int getWidth();
 
     public abstract int getHeight();
 
-    public abstract void draw(Canvas canvas);
+    /** Draws the sticker at 0, 0 in its own size. */
+    protected abstract void drawContent(Canvas canvas);
+
+    public void draw(Canvas canvas) {
+        canvas.save();
+        canvas.concat(matrix);
+        canvas.scale(flippedHorizontally ? -1 : 1, flippedVertically ? -1 : 1, getWidth() / 2f, getHeight() / 2f);
+        drawContent(canvas);
+        canvas.restore();
+    }
 
     /** The corners left-top, right-top, left-bottom, right-bottom as x, y pairs in the view. */
     float[] getCorners() {

@@ -125,7 +125,11 @@ public class StickerView extends FrameLayout {
     }
 
     void flipCurrentSticker(boolean horizontally) {
-        current.matrix.preScale(horizontally ? -1 : 1, horizontally ? 1 : -1, current.getWidth() / 2f, current.getHeight() / 2f);
+        if (horizontally) {
+            current.flippedHorizontally = !current.flippedHorizontally;
+        } else {
+            current.flippedVertically = !current.flippedVertically;
+        }
         if (listener != null) {
             listener.onStickerFlipped(current);
         }

@@ -65,10 +65,7 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public void draw(Canvas canvas) {
-        canvas.save();
-        canvas.concat(matrix);
+    protected void drawContent(Canvas canvas) {
         layout.draw(canvas);
-        canvas.restore();
     }
 }

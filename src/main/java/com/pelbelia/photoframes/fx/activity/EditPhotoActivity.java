@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -177,11 +178,7 @@ public class EditPhotoActivity extends Activity {
                     FileOutputStream fos = new FileOutputStream(file);
                     fos.write(bitmapdata);
                     fos.close();
-                    ContentValues values = new ContentValues();
-                    values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                    values.put("mime_type", "image/*");
-                    values.put("_data", file.getAbsolutePath());
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
                     try {
                         AppUtil.bitUrlPath = file.getAbsolutePath();
                         startActivity(new Intent(getApplicationContext(), ShareActivity.class));
