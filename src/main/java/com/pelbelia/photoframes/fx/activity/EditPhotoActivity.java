@@ -154,7 +154,7 @@ public class EditPhotoActivity extends Activity {
         return b;
     }
 
-    final void saveImage(Bitmap bitmap) {
+    final boolean saveImage(Bitmap bitmap) {
         if (bitmap != null) {
             try {
                 String path;
@@ -174,8 +174,11 @@ public class EditPhotoActivity extends Activity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     byte[] bitmapdata = bos.toByteArray();
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(bitmapdata);
-                    fos.close();
+                    try {
+                        fos.write(bitmapdata);
+                    } finally {
+                        fos.close();
+                    }
                     MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
                     try {
                         AppUtil.bitUrlPath = file.getAbsolutePath();
@@ -184,6 +187,7 @@ public class EditPhotoActivity extends Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    return true;
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -192,6 +196,7 @@ public class EditPhotoActivity extends Activity {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     public static Bitmap setOverlay(Bitmap bmp1, Bitmap bmp2, int opecity) {
@@ -212,7 +217,7 @@ public class EditPhotoActivity extends Activity {
 
             canvas.drawBitmap(bmp2, 0, 0, paint);
         } catch (OutOfMemoryError oom) {
-
+            throw oom;
         } catch (Exception e) {
 
         }
@@ -429,8 +434,11 @@ public class EditPhotoActivity extends Activity {
                     if (AppUtil.bitGetForEffects != null) {
                         stickerView.setLocked(true);
                         AppUtil.bitGetForEffects = loadBitmapFromView(relAllDrwAgain);
-                        saveImage(AppUtil.bitGetForEffects);
-                        Toast.makeText(getApplicationContext(), getString(R.string.image_saved_success), Toast.LENGTH_SHORT).show();
+                        if (saveImage(AppUtil.bitGetForEffects)) {
+                            Toast.makeText(getApplicationContext(), getString(R.string.image_saved_success), Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }

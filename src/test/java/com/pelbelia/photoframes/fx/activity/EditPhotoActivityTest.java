@@ -331,6 +331,13 @@ public class EditPhotoActivityTest {
     @Test
     public void shareSavesThePhotoWithItsStickersAndOpensShareActivity() throws Exception {
         addText("Hi");
+        // a plain file where the app's folder goes: nothing is saved, and the toast says so
+        File blocker = new File(editor.getFilesDir(), editor.getString(R.string.app_name));
+        assertTrue(blocker.createNewFile());
+        editor.findViewById(R.id.imgShare).performClick();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertTrue(blocker.delete());
         editor.findViewById(R.id.imgShare).performClick();
         assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
         File saved = new File(AppUtil.bitUrlPath);
