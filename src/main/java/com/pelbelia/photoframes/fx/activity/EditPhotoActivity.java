@@ -283,14 +283,14 @@ public class EditPhotoActivity extends Activity {
             new LoadStickers(this).execute();
         }
         relAllDrwAgain = findViewById(R.id.relAllDrwAgain);
-        mainImage = (ImageView) findViewById(R.id.mainImage);
-        overlayGallery = (Gallery) findViewById(R.id.overlayGallery);
-        effectGallery = (Gallery) findViewById(R.id.effectGallery);
-        imgEffect = (ImageView) findViewById(R.id.imgEffect);
-        imgOverly = (ImageView) findViewById(R.id.imgOverly);
+        mainImage = findViewById(R.id.mainImage);
+        overlayGallery = findViewById(R.id.overlayGallery);
+        effectGallery = findViewById(R.id.effectGallery);
+        imgEffect = findViewById(R.id.imgEffect);
+        imgOverly = findViewById(R.id.imgOverly);
         stickerView = findViewById(R.id.sticker_view);
-        ImageView imgReset = (ImageView) findViewById(R.id.imgReset);
-        ImageView imgShare = (ImageView) findViewById(R.id.imgShare);
+        ImageView imgReset = findViewById(R.id.imgReset);
+        ImageView imgShare = findViewById(R.id.imgShare);
 
         mainImage.setImageBitmap(AppUtil.bitGetForEffects);
         mainImage.setImageBitmap(AppUtil.bitGetForEffects);
@@ -558,7 +558,7 @@ public class EditPhotoActivity extends Activity {
         final Dialog dialog = new Dialog(this, R.style.AppDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.new_dial_stickers);
-        GridView grid_View = (GridView) dialog.findViewById(R.id.gridView1);
+        GridView grid_View = dialog.findViewById(R.id.gridView1);
         if (prefs.getString("Q_ARRAY_STICKERS", null) != null) {
             try {
                 stickerList = new JSONArray(prefs.getString("Q_ARRAY_STICKERS", "[]"));
@@ -593,7 +593,7 @@ public class EditPhotoActivity extends Activity {
         textDialog = new Dialog(this, R.style.AppDialogTheme);
         textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         textDialog.setContentView(R.layout.new_dial_text);
-        textInput = (EditText) textDialog.findViewById(R.id.okTxtTwo);
+        textInput = textDialog.findViewById(R.id.okTxtTwo);
         textInput.setTypeface(font);
         textInput.setTextColor(selectedColor);
         if (isEdit) {
@@ -601,13 +601,13 @@ public class EditPhotoActivity extends Activity {
             textInput.setText(editingSticker.getText());
         }
 
-        imgTextDone = (ImageView) textDialog.findViewById(R.id.imgTextDone);
-        linColor = (LinearLayout) textDialog.findViewById(R.id.linColor);
-        colorPreview = (TextView) textDialog.findViewById(R.id.color_preview);
+        imgTextDone = textDialog.findViewById(R.id.imgTextDone);
+        linColor = textDialog.findViewById(R.id.linColor);
+        colorPreview = textDialog.findViewById(R.id.color_preview);
         colorPreview.setBackgroundColor(selectedColor);
 
         for (int i = 0; i < AppUtil.font_id.length; i++) {
-            txt_views[i] = ((TextView) textDialog.findViewById(AppUtil.font_id[i]));
+            txt_views[i] = textDialog.findViewById(AppUtil.font_id[i]);
         }
         for (int i = 0; i < AppUtil.font_name.length; i++) {
             setFontPert(txt_views[i], AppUtil.font_name[i]);
