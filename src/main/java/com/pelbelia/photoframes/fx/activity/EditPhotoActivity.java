@@ -127,9 +127,7 @@ public class EditPhotoActivity extends Activity {
     Bitmap filteredBitmap = null;
     ImageFilters imageFilters = new ImageFilters();
     ImageLoader imageLoader = ImageLoader.getInstance();
-    private TextView[] txt_views = {null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null};
+    private TextView[] txt_views = new TextView[AppUtil.font_id.length];
 
     Dialog textDialog;
     EditText textInput;
@@ -138,7 +136,7 @@ public class EditPhotoActivity extends Activity {
 
 
     public static Bitmap loadBitmapFromView(View view) {
-        Bitmap b = null;
+        Bitmap b;
         if (view.getMeasuredHeight() <= 0) {
             view.measure(WRAP_CONTENT, WRAP_CONTENT);
             b = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Config.ARGB_8888);
@@ -157,16 +155,13 @@ public class EditPhotoActivity extends Activity {
     final boolean saveImage(Bitmap bitmap) {
         if (bitmap != null) {
             try {
-                String path;
+                File file1;
                 if (Environment.getExternalStorageState().contains("mounted")) {
-                    File file = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
-                    path = file.getAbsolutePath();
+                    file1 = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
                 } else {
-                    File file = new File(getFilesDir() + "/" + getString(R.string.app_name));
-                    path = file.getAbsolutePath();
+                    file1 = new File(getFilesDir() + "/" + getString(R.string.app_name));
                 }
-                File file1 = new File(path);
-                if (!file1.exists() ? file1.mkdirs() : true) {
+                if (file1.exists() || file1.mkdirs()) {
                     Calendar calendar = Calendar.getInstance();
                     File file = new File(file1.getAbsolutePath() + File.separator + "Image_" + calendar.getTimeInMillis() + ".jpg");
                     file.createNewFile();
@@ -292,7 +287,6 @@ public class EditPhotoActivity extends Activity {
         ImageView imgReset = findViewById(R.id.imgReset);
         ImageView imgShare = findViewById(R.id.imgShare);
 
-        mainImage.setImageBitmap(AppUtil.bitGetForEffects);
         mainImage.setImageBitmap(AppUtil.bitGetForEffects);
         mainImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -597,7 +591,6 @@ public class EditPhotoActivity extends Activity {
         textInput.setTypeface(font);
         textInput.setTextColor(selectedColor);
         if (isEdit) {
-            textInput.setText(editingSticker.getText());
             textInput.setText(editingSticker.getText());
         }
 
