@@ -219,7 +219,7 @@ public class EditPhotoActivity extends Activity {
         return bmOverlay;
     }
 
-    private void setPlayDialog() {
+    private void showExitDialog() {
         try {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle(getResources().getString(R.string.app_name));
@@ -265,7 +265,7 @@ public class EditPhotoActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        setPlayDialog();
+        showExitDialog();
     }
 
 
@@ -511,7 +511,7 @@ public class EditPhotoActivity extends Activity {
         }
 
         @Override
-        protected Object doInBackground(Object... languages) {
+        protected Object doInBackground(Object... params) {
             JSONObject json = null;
             try {
                 String responseString = activity.webRequest.makeWebServiceCall("http://stickers.example/img/stickers/stic_emoticons.php", 1);
@@ -638,7 +638,7 @@ public class EditPhotoActivity extends Activity {
                         stickerView.invalidate();
                         textDialog.dismiss();
                     } else {
-                        testAdd(textInput.getText().toString());
+                        addTextSticker(textInput.getText().toString());
 
                     }
                     return;
@@ -653,7 +653,7 @@ public class EditPhotoActivity extends Activity {
         }
     };
 
-    public void testAdd(String text) {
+    public void addTextSticker(String text) {
         TextSticker sticker = new TextSticker(this);
         sticker.setText(text);
         sticker.setTextColor(selectedColor);
